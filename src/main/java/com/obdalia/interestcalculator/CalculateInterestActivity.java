@@ -246,8 +246,8 @@ public class CalculateInterestActivity extends AppCompatActivity implements View
     }
 
     private void setupActionBar() {
-        getSupportActionBar().a("Interest Calculator");
-        getSupportActionBar().a(true);
+        getSupportActionBar().setTitle("Interest Calculator");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class CalculateInterestActivity extends AppCompatActivity implements View
         fromDateButton.setBackgroundResource(R.drawable.button_bg_outline_ok);
         toDateButton.setBackgroundResource(R.drawable.button_bg_outline_ok);
 
-        Calendar cal = new GregorianCalendar();
+        Calendar cal = new GregorianCalendar(year, month, day);
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, month);
         cal.set(Calendar.DAY_OF_MONTH, day);
@@ -321,10 +321,10 @@ public class CalculateInterestActivity extends AppCompatActivity implements View
 
 
         if (datePickerTag.equalsIgnoreCase("DATE_PICKER_FROM")) {
-            fromDate = new Date(year, month, day);
+            fromDate = cal.getTime();
             fromDateButton.setText(dateString);
         } else if (datePickerTag.equalsIgnoreCase("DATE_PICKER_TO")) {
-            toDate = new Date(year, month, day);
+            toDate = cal.getTime();
             toDateButton.setText(dateString);
         }
     }

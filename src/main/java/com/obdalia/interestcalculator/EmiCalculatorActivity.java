@@ -35,8 +35,8 @@ public class EmiCalculatorActivity extends AppCompatActivity {
     int durationMonths;
 
     private void setupActionBar() {
-        getSupportActionBar().a("EMI Calculator");
-        getSupportActionBar().a(true);
+        getSupportActionBar().setTitle("EMI Calculator");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void setupAds() {
@@ -122,9 +122,9 @@ public class EmiCalculatorActivity extends AppCompatActivity {
             // For example, 2 years becomes 24 months.
             durationMonths = durationMonths * 12;
         }
-        // The returned value is forwarded under the "totalInterest" key, and EmiResultActivity
-        // adds it to the principal.
-        totalInterest = EmiCalculator.monthlyInstallment(amount, interestRate, durationMonths);
+        // The instalment times the months, less the amount, is the total interest; it is forwarded
+        // under the "totalInterest" key, and EmiResultActivity adds it to the principal.
+        totalInterest = EmiCalculator.monthlyInstallment(amount, interestRate, durationMonths) * durationMonths - amount;
         openResult();
     }
 

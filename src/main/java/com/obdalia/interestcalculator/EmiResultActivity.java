@@ -102,8 +102,8 @@ public class EmiResultActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void setupActionBar() {
-        getSupportActionBar().a("EMI Details");
-        getSupportActionBar().a(true);
+        getSupportActionBar().setTitle("EMI Details");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -107,8 +107,8 @@ public class InterestResultActivity extends AppCompatActivity implements View.On
     }
 
     private void setupActionBar() {
-        getSupportActionBar().a("Interest Details");
-        getSupportActionBar().a(true);
+        getSupportActionBar().setTitle("Interest Details");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

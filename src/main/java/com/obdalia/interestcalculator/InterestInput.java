@@ -1,0 +1,19 @@
+package com.obdalia.interestcalculator;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * The form's figures, sent to InterestResultActivity under the "result" key. emi holds the
+ * interest amount and label the duration text.
+ */
+public class InterestInput implements Serializable {
+    float principal;
+    float rate;
+    RateUnit rateUnit;
+    Date startDate;
+    Date endDate;
+    InterestType interestType;
+    String label;
+    float emi;
+}

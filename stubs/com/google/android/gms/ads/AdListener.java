@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads' AdListener, which no registry here serves: the callbacks an
+// interstitial would make; the stand-in InterstitialAd never makes them.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void a() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void c() {
+    }
+}
