@@ -306,9 +306,6 @@ public class CalculateInterestActivity extends AppCompatActivity implements View
         toDateButton.setBackgroundResource(R.drawable.button_bg_outline_ok);
 
         Calendar cal = new GregorianCalendar(year, month, day);
-        cal.set(Calendar.YEAR, year);
-        cal.set(Calendar.MONTH, month);
-        cal.set(Calendar.DAY_OF_MONTH, day);
 
 
         // Pads day and month to two digits. Day 5 with month index 0 shows as "05 : 01 : "
