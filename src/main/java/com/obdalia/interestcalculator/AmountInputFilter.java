@@ -13,6 +13,7 @@ public class AmountInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         String result = dest.subSequence(0, dstart) + source.subSequence(start, end).toString()
                 + dest.subSequence(dend, dest.length());
-        return result.matches("(\\d+(\\.\\d{0,2})?)?") ? null : "";
+        // A refused edit keeps the text that it would replace, so a refused deletion deletes nothing.
+        return result.matches("(\\d+(\\.\\d{0,2})?)?") ? null : dest.subSequence(dstart, dend);
     }
 }

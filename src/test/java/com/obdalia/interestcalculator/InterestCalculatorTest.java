@@ -185,6 +185,9 @@ public class InterestCalculatorTest {
         CalculateInterestActivity form = form(RateUnit.PERCENTAGE);
         fill(form, "1000", "10", new int[]{2024, 0, 31}, new int[]{2024, 1, 1});
         assertEquals("0 Years 0 Months 1 Days", text(calculate(form), R.id.txtTotalTime));
+        // February 2000 has 29 days.
+        fill(form, "1000", "10", new int[]{2000, 1, 20}, new int[]{2000, 2, 5});
+        assertEquals("0 Years 0 Months 14 Days", text(calculate(form), R.id.txtTotalTime));
     }
 
     @Test
@@ -196,9 +199,17 @@ public class InterestCalculatorTest {
             assertNull(filter.filter(edit[1], 0, edit[1].length(), new SpannedString(edit[0]), edit[0].length(), edit[0].length()));
         }
         for (String[] edit : refused) {
-            assertEquals("", filter.filter(edit[1], 0, edit[1].length(), new SpannedString(edit[0]), edit[0].length(), edit[0].length()));
+            assertEquals("", filter.filter(edit[1], 0, edit[1].length(), new SpannedString(edit[0]), edit[0].length(), edit[0].length()).toString());
         }
         // Emptying a field stays allowed.
         assertNull(filter.filter("", 0, 0, new SpannedString("12.5"), 0, 4));
+
+        // Deleting the digits before a lone point is refused, so calculate() never parses ".".
+        CalculateInterestActivity form = form(RateUnit.PERCENTAGE);
+        EditText amount = form.findViewById(R.id.input_amount);
+        amount.setText("1.");
+        amount.getText().delete(0, 1);
+        form.findViewById(R.id.btnCalculate).performClick();
+        assertEquals("1.", amount.getText().toString());
     }
 }
