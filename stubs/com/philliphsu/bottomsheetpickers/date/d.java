@@ -27,9 +27,6 @@ public class d extends BottomSheetDialogFragment {
     private int day;
     private int minYear = 1900;
     private int maxYear = 2100;
-    /** The colours given to c() through i(), kept in that order; the platform picker draws itself. */
-    final int[] colors = new int[7];
-    boolean j;
 
     public static d a(b listener, int year, int month, int day) {
         d picker = new d();
@@ -46,21 +43,22 @@ public class d extends BottomSheetDialogFragment {
         this.maxYear = maxYear;
     }
 
-    public void c(int color) { colors[0] = color; }
+    // The colour setters c() through i() and j() change nothing: the platform picker draws itself.
+    public void c(int color) { }
 
-    public void d(int color) { colors[1] = color; }
+    public void d(int color) { }
 
-    public void e(int color) { colors[2] = color; }
+    public void e(int color) { }
 
-    public void f(int color) { colors[3] = color; }
+    public void f(int color) { }
 
-    public void g(int color) { colors[4] = color; }
+    public void g(int color) { }
 
-    public void h(int color) { colors[5] = color; }
+    public void h(int color) { }
 
-    public void i(int color) { colors[6] = color; }
+    public void i(int color) { }
 
-    public void j(boolean value) { j = value; }
+    public void j(boolean value) { }
 
     public void a(FragmentManager manager, String tag) {
         show(manager, tag);
