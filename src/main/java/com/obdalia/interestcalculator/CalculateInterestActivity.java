@@ -31,7 +31,7 @@ import java.util.Locale;
  * together on pick and cleared together on reset.
  */
 public class CalculateInterestActivity extends AppCompatActivity implements View.OnFocusChangeListener,
-        com.philliphsu.bottomsheetpickers.date.d.b {
+        com.philliphsu.bottomsheetpickers.date.DatePickerDialog.OnDateSetListener {
 
     EditText amountInput;
     EditText interestInput;
@@ -80,24 +80,24 @@ public class CalculateInterestActivity extends AppCompatActivity implements View
 
     private void showDatePicker(boolean showFromDatePicker) {
         Calendar cal = Calendar.getInstance();
-        com.philliphsu.bottomsheetpickers.date.d datePicker =
-                com.philliphsu.bottomsheetpickers.date.d.a(CalculateInterestActivity.this, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
+        com.philliphsu.bottomsheetpickers.date.DatePickerDialog datePicker =
+                com.philliphsu.bottomsheetpickers.date.DatePickerDialog.newInstance(CalculateInterestActivity.this, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
 
         Calendar endDate = Calendar.getInstance();
         endDate.add(Calendar.YEAR, 10);
 
-        datePicker.b(1970, 2032);
-        datePicker.f(Color.WHITE);
-        datePicker.g(0x99FFFFFF);
+        datePicker.setYearRange(1970, 2032);
+        datePicker.setHeaderTextColorSelected(Color.WHITE);
+        datePicker.setHeaderTextColorUnselected(0x99FFFFFF);
 
-        datePicker.h(0xFFFFFFFF);
-        datePicker.i(0x4A000000);
-        datePicker.c(0xFFFF4081);
-        datePicker.d(0xFFFFFFFF);
-        datePicker.e(0xFF00BCA4);
-        datePicker.j(true);
+        datePicker.setDayOfWeekHeaderTextColorSelected(Color.WHITE);
+        datePicker.setDayOfWeekHeaderTextColorUnselected(0x4A000000);
+        datePicker.setAccentColor(0xFFFF4081);
+        datePicker.setBackgroundColor(Color.WHITE);
+        datePicker.setHeaderColor(0xFF00BCA4);
+        datePicker.setHeaderTextDark(true);
 
-        datePicker.a(getSupportFragmentManager(), datePickerTag);
+        datePicker.show(getSupportFragmentManager(), datePickerTag);
     }
 
     private void setupAds() {
@@ -299,7 +299,7 @@ public class CalculateInterestActivity extends AppCompatActivity implements View
     }
 
     @Override
-    public void a(com.philliphsu.bottomsheetpickers.date.d datePickerDialog, int year, int month, int day) {
+    public void onDateSet(com.philliphsu.bottomsheetpickers.date.DatePickerDialog datePickerDialog, int year, int month, int day) {
         // A new pick clears any error outline left on either button by an earlier failed
         // calculate().
         fromDateButton.setBackgroundResource(R.drawable.button_bg_outline_ok);

@@ -4,7 +4,6 @@ package com.philliphsu.bottomsheetpickers.date;
 
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialogFragment;
-import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,24 +11,25 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-public class d extends BottomSheetDialogFragment {
+public class DatePickerDialog extends BottomSheetDialogFragment {
 
     /** Told of the confirmed date; the month counts from zero. */
-    public interface b {
-        void a(d picker, int year, int month, int day);
+    public interface OnDateSetListener {
+        void onDateSet(DatePickerDialog dialog, int year, int monthOfYear, int dayOfMonth);
     }
 
-    private b listener;
+    private OnDateSetListener listener;
     private int year;
     private int month;
     private int day;
     private int minYear = 1900;
     private int maxYear = 2100;
 
-    public static d a(b listener, int year, int month, int day) {
-        d picker = new d();
+    public static DatePickerDialog newInstance(OnDateSetListener listener, int year, int month, int day) {
+        DatePickerDialog picker = new DatePickerDialog();
         picker.listener = listener;
         picker.year = year;
         picker.month = month;
@@ -38,37 +38,33 @@ public class d extends BottomSheetDialogFragment {
     }
 
     /** Offers only the years from minYear to maxYear. */
-    public void b(int minYear, int maxYear) {
+    public void setYearRange(int minYear, int maxYear) {
         this.minYear = minYear;
         this.maxYear = maxYear;
     }
 
-    // The colour setters c() through i() and j() change nothing: the platform picker draws itself.
-    public void c(int color) { }
+    // The colour setters change nothing: the platform picker draws itself.
+    public void setAccentColor(int color) { }
 
-    public void d(int color) { }
+    public void setBackgroundColor(int color) { }
 
-    public void e(int color) { }
+    public void setHeaderColor(int color) { }
 
-    public void f(int color) { }
+    public void setHeaderTextColorSelected(int color) { }
 
-    public void g(int color) { }
+    public void setHeaderTextColorUnselected(int color) { }
 
-    public void h(int color) { }
+    public void setDayOfWeekHeaderTextColorSelected(int color) { }
 
-    public void i(int color) { }
+    public void setDayOfWeekHeaderTextColorUnselected(int color) { }
 
-    public void j(boolean value) { }
-
-    public void a(FragmentManager manager, String tag) {
-        show(manager, tag);
-    }
+    public void setHeaderTextDark(boolean dark) { }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final DatePicker datePicker = new DatePicker(getContext());
-        datePicker.setMinDate(new GregorianCalendar(minYear, 0, 1).getTimeInMillis());
-        datePicker.setMaxDate(new GregorianCalendar(maxYear, 11, 31).getTimeInMillis());
+        datePicker.setMinDate(new GregorianCalendar(minYear, Calendar.JANUARY, 1).getTimeInMillis());
+        datePicker.setMaxDate(new GregorianCalendar(maxYear, Calendar.DECEMBER, 31).getTimeInMillis());
         datePicker.updateDate(year, month, day);
 
         Button ok = new Button(getContext());
@@ -76,7 +72,7 @@ public class d extends BottomSheetDialogFragment {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.a(d.this, datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+                listener.onDateSet(DatePickerDialog.this, datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
                 dismiss();
             }
         });
