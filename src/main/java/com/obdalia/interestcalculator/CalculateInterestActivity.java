@@ -83,9 +83,6 @@ public class CalculateInterestActivity extends AppCompatActivity implements View
         com.philliphsu.bottomsheetpickers.date.DatePickerDialog datePicker =
                 com.philliphsu.bottomsheetpickers.date.DatePickerDialog.newInstance(CalculateInterestActivity.this, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
 
-        Calendar endDate = Calendar.getInstance();
-        endDate.add(Calendar.YEAR, 10);
-
         datePicker.setYearRange(1970, 2032);
         datePicker.setHeaderTextColorSelected(Color.WHITE);
         datePicker.setHeaderTextColorUnselected(0x99FFFFFF);
