@@ -29,7 +29,7 @@ public class EmiResultActivity extends AppCompatActivity implements View.OnClick
 
     private void setupAds() {
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().b("2459D79D5497E6793D1CC3319AFF846E").build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("2459D79D5497E6793D1CC3319AFF846E").build();
         mAdView.loadAd(adRequest)
 
         ;

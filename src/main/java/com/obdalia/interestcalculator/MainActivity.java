@@ -40,21 +40,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         InterstitialAd ad = new InterstitialAd(this);
         ad.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
 
-        // When the shown ad's listener reaches c(), the flow continues through prepareAd(), which
+        // When the shown ad is closed, the flow continues through prepareAd(), which
         // opens the chosen calculator.
         ad.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 prepareAd();
             }
         });
@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void showInterstitialOrOpen() {
 
-        if (interstitialAd != null && interstitialAd.a()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
         } else {
             prepareAd();
@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void loadAdRequest() {
         AdRequest adRequest = new AdRequest.Builder()
-                .c("android_studio:ad_template")
+                .setRequestAgent("android_studio:ad_template")
                 .build();
         interstitialAd.loadAd(adRequest);
     }
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void setupAds() {
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().b("2459D79D5497E6793D1CC3319AFF846E").build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("2459D79D5497E6793D1CC3319AFF846E").build();
         mAdView.loadAd(adRequest)
 
         ;

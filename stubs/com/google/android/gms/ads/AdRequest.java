@@ -1,16 +1,16 @@
 // Stand-in for Google Mobile Ads' AdRequest, which no registry here serves: its builder takes the
-// test device and content URL and makes a request that asks for nothing.
+// test device and request agent and makes a request that asks for nothing.
 package com.google.android.gms.ads;
 
 public class AdRequest {
 
     public static class Builder {
 
-        public Builder b(String testDeviceId) {
+        public Builder addTestDevice(String testDeviceId) {
             return this;
         }
 
-        public Builder c(String contentUrl) {
+        public Builder setRequestAgent(String requestAgent) {
             return this;
         }
 

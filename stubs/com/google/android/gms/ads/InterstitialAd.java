@@ -19,7 +19,7 @@ public class InterstitialAd {
     }
 
     /** Whether an ad is loaded and can be shown. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
