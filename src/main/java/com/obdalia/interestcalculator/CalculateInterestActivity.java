@@ -58,16 +58,16 @@ public class CalculateInterestActivity extends AppCompatActivity implements View
     InterestInput interestData = new InterestInput();
 
     /**
-     * The interest amount is total minus principal and is stored in the emi field, which
+     * The interest amount is total minus principal and is stored in the interest field, which
      * InterestResultActivity reads as the interest. For example, principal 1000 and total 1100.456
-     * give emi 100.46.
+     * give interest 100.46.
      */
     private void showResult(float principal, float total) {
         float interest = total - principal;
 
         Log.e("@@@@@", "Principle : " + principal + " Interest : " + interest + " Total :" + total);
 
-        interestData.emi = roundToTwoDecimals(interest);
+        interestData.interest = roundToTwoDecimals(interest);
         // Principal is rounded too, so the result screen adds two values that both have two
         // decimals.
         interestData.principal = roundToTwoDecimals(interestData.principal);

@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.Date;
 
 /**
- * The form's figures, sent to InterestResultActivity under the "result" key. emi holds the
- * interest amount and label the duration text.
+ * The form's figures, sent to InterestResultActivity under the "result" key, with the interest
+ * amount and the duration text in label.
  */
 public class InterestInput implements Serializable {
     float principal;
@@ -15,5 +15,5 @@ public class InterestInput implements Serializable {
     Date endDate;
     InterestType interestType;
     String label;
-    float emi;
+    float interest;
 }

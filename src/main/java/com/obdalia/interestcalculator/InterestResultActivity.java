@@ -13,8 +13,7 @@ import com.google.android.gms.ads.AdView;
 import java.text.DecimalFormat;
 
 /**
- * Displays the InterestInput passed under the "result" key by CalculateInterestActivity, where emi
- * holds the interest amount.
+ * Displays the InterestInput passed under the "result" key by CalculateInterestActivity.
  */
 public class InterestResultActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -65,13 +64,13 @@ public class InterestResultActivity extends AppCompatActivity implements View.On
         interestData = (InterestInput) intent.getSerializableExtra("result");
 
         // Both parts were already rounded to two decimals before being sent.
-        totalAmount = interestData.principal + interestData.emi;
+        totalAmount = interestData.principal + interestData.interest;
 
 
         // Always shows at least one integer digit and exactly two decimals, so 0.5 becomes "0.50".
         // No symbols are passed, so the separator follows the device locale.
         DecimalFormat decimalFormat = new DecimalFormat("####0.00");
-        totalInterestText = decimalFormat.format(interestData.emi);
+        totalInterestText = decimalFormat.format(interestData.interest);
         TextView interestText = (TextView) findViewById(R.id.txtTotalInterest);
         interestText.setText(totalInterestText);
 
