@@ -98,7 +98,7 @@ public class CalculateInterestActivity extends AppCompatActivity implements View
     }
 
     private void setupAds() {
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("2459D79D5497E6793D1CC3319AFF846E").build();
         mAdView.loadAd(adRequest)
 
@@ -122,28 +122,28 @@ public class CalculateInterestActivity extends AppCompatActivity implements View
     }
 
     private void bindViews() {
-        amountInput = (EditText) findViewById(R.id.input_amount);
+        amountInput = findViewById(R.id.input_amount);
 
         amountInput.setFilters(new InputFilter[]{new AmountInputFilter()});
 
-        interestInput = (EditText) findViewById(R.id.input_interest);
+        interestInput = findViewById(R.id.input_interest);
         interestInput.setFilters(new InputFilter[]{new AmountInputFilter()});
 
 
         amountInput.setOnFocusChangeListener(this);
 
 
-        fromDateButton = (Button) findViewById(R.id.btnFromDate);
-        toDateButton = (Button) findViewById(R.id.btnToDate);
+        fromDateButton = findViewById(R.id.btnFromDate);
+        toDateButton = findViewById(R.id.btnToDate);
 
-        radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
+        radioGroup = findViewById(R.id.radioGroup);
     }
 
     /**
      * Only RUPEES and PERCENTAGE set a hint; any other value leaves the layout's own hint.
      */
     private void configureInterestHint() {
-        TextInputLayout interestInputLayout = (TextInputLayout) findViewById(R.id.input_layout_interest);
+        TextInputLayout interestInputLayout = findViewById(R.id.input_layout_interest);
         switch (calculatorType) {
             case RUPEES:
                 interestInputLayout.setHint("Interest(Rupees)");

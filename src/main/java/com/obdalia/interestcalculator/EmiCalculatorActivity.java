@@ -40,7 +40,7 @@ public class EmiCalculatorActivity extends AppCompatActivity {
     }
 
     private void setupAds() {
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("2459D79D5497E6793D1CC3319AFF846E").build();
         mAdView.loadAd(adRequest)
 
@@ -48,14 +48,14 @@ public class EmiCalculatorActivity extends AppCompatActivity {
     }
 
     private void bindViews() {
-        amountInput = (EditText) findViewById(R.id.input_amount);
+        amountInput = findViewById(R.id.input_amount);
         amountInput.setFilters(new InputFilter[]{new AmountInputFilter()});
 
-        interestInput = (EditText) findViewById(R.id.input_interest);
+        interestInput = findViewById(R.id.input_interest);
         interestInput.setFilters(new InputFilter[]{new AmountInputFilter()});
 
-        periodInput = (EditText) findViewById(R.id.input_period);
-        durationSpinner = (Spinner) findViewById(R.id.durationSpinner);
+        periodInput = findViewById(R.id.input_period);
+        durationSpinner = findViewById(R.id.durationSpinner);
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
                 R.array.durationArray, R.layout.spinner_item);

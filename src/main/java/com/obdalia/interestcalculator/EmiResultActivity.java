@@ -28,7 +28,7 @@ public class EmiResultActivity extends AppCompatActivity implements View.OnClick
     String emiPaymentText;
 
     private void setupAds() {
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("2459D79D5497E6793D1CC3319AFF846E").build();
         mAdView.loadAd(adRequest)
 
@@ -54,23 +54,23 @@ public class EmiResultActivity extends AppCompatActivity implements View.OnClick
     private void bindViews() {
 
 
-        TextView textTotalInterest = ((TextView) findViewById(R.id.totalInterest));
+        TextView textTotalInterest = findViewById(R.id.totalInterest);
         totalInterestText = CurrencyFormatter.format2(totalInterest);
         textTotalInterest.setText("" + totalInterestText);
 
 
-        TextView textTotalPrincipal = ((TextView) findViewById(R.id.totalPrincipal));
+        TextView textTotalPrincipal = findViewById(R.id.totalPrincipal);
         totalPrincipalText = CurrencyFormatter.format2(totalPrincipal);
         textTotalPrincipal.setText(totalPrincipalText);
 
-        TextView textTotalPayment = ((TextView) findViewById(R.id.totalPayment));
+        TextView textTotalPayment = findViewById(R.id.totalPayment);
         // For example, principal 100000 plus interest 20000 gives a total payment of 120000.
         totalPayment = totalInterest + totalPrincipal;
         totalPaymentText = CurrencyFormatter.format2(totalPayment);
         textTotalPayment.setText("" + totalPaymentText);
 
 
-        TextView textEmiPayment = ((TextView) findViewById(R.id.emiPayment));
+        TextView textEmiPayment = findViewById(R.id.emiPayment);
         // This is float division, so 120000 over 24 months gives 5000. With durationMonths at 0 it
         // yields Infinity or NaN instead of throwing.
         emiPayment = totalPayment / durationMonths;
@@ -78,7 +78,7 @@ public class EmiResultActivity extends AppCompatActivity implements View.OnClick
         emiPaymentText = CurrencyFormatter.format2(totalPayment / durationMonths);
         textEmiPayment.setText(emiPaymentText);
 
-        RelativeLayout shareLayout = (RelativeLayout) findViewById(R.id.shareLayout);
+        RelativeLayout shareLayout = findViewById(R.id.shareLayout);
         shareLayout.setOnClickListener(this);
 
     }

@@ -45,7 +45,7 @@ public class InterestResultActivity extends AppCompatActivity implements View.On
 
 
     private void setupAds() {
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("2459D79D5497E6793D1CC3319AFF846E").build();
         mAdView.loadAd(adRequest)
 
@@ -71,7 +71,7 @@ public class InterestResultActivity extends AppCompatActivity implements View.On
         // No symbols are passed, so the separator follows the device locale.
         DecimalFormat decimalFormat = new DecimalFormat("####0.00");
         totalInterestText = decimalFormat.format(interestData.interest);
-        TextView interestText = (TextView) findViewById(R.id.txtTotalInterest);
+        TextView interestText = findViewById(R.id.txtTotalInterest);
         interestText.setText(totalInterestText);
 
         interestTypeText = interestTypeLabel(interestData.interestType);
