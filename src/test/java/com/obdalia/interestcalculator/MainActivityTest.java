@@ -22,7 +22,7 @@ public class MainActivityTest {
     private static final String STORE_LINK =
             "https://play.google.com/store/apps/details?id=com.obdalia.interestcalculator";
 
-    /** The start job: what the launcher opens, as the README's start command runs it. */
+    /** What the launcher opens, as the README's start command runs it. */
     @Test
     public void launcherOpensHomeMenu() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
